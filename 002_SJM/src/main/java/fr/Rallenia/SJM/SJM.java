@@ -9,12 +9,18 @@ import org.bukkit.plugin.java.JavaPlugin;
  */
 public class SJM extends JavaPlugin{
 	public void onDisable() {
+		System.out.println("[ServerJoinMessage] Unloaded");
 	}
 	
 	public void onEnable() {
+		System.out.println("[ServerJoinMessage] Loaded");
+		
+		// Every listener is registered under this plugin, so Bukkit drops them when it is
+		// disabled.
 		// The listeners read the config on every event, not when they are built, so registering
 		// them before loadconfig runs is fine.
 		PluginManager pm = getServer().getPluginManager();
+		pm.registerEvents(new SJMJoinQuit(this), this);
 		pm.registerEvents(new SJMJoin(this), this);
 		pm.registerEvents(new SJMQuit(this), this);
 		pm.registerEvents(new SJMCommand(this), this);
