@@ -14,7 +14,7 @@ import org.bukkit.plugin.Plugin;
 public class SJMJoinQuit implements Listener{
 
 	public SJMJoinQuit(SJM sjm){
-		
+		this.plugin = sjm;
 	}
 
 	
